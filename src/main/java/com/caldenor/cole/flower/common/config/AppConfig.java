@@ -46,7 +46,7 @@ public class AppConfig {
 
     public Properties getApplicationProperties() {
         if (props == null) {
-            String path = homePath + "conf/application.yml";
+            String path = getAppHome() + "conf/application.yml";
             File f = new File(path);
             if (!f.exists()) {
                 path = homePath + "conf/application.properties";
@@ -159,7 +159,7 @@ public class AppConfig {
                     buildFlattenedMap(result, Collections.singletonMap("[" + (count++) + "]", object), key);
                 }
             } else {
-                result.put(key, value != null ? value : "");
+                result.put(key, value != null ? value.toString() : "");
             }
         }
     }
