@@ -169,9 +169,9 @@ public class AppConfig {
         String newVal = val;
         if (set.isEmpty()) return val;
         for (String st : set) {
-            newVal = newVal.replace("${" + st + "}", props.getProperty(st));
+            newVal = newVal.replace("${" + st + "}", props.getProperty(st, "${" + st + "}"));
         }
-        return tranValue(newVal);
+        return newVal.equals(val) ? val : tranValue(newVal);
     }
 
     /**

@@ -41,8 +41,10 @@ public class AppConfigTest {
     @Test
     public void readsConfigFileOnItsOwn() throws IOException {
         File file = folder.newFile("db.properties");
-        write(file, "db.host=localhost", "db.url=jdbc:h2://${db.host}/flower", "app.name=flower");
+        write(file, "db.host=localhost", "db.url=jdbc:h2://${db.host}/flower", "app.name=flower",
+                "app.home=${app.root}/flower");
         assertEquals("jdbc:h2://localhost/flower", AppConfig.readConfigAsProperties(file.getPath()).getProperty("db.url"));
+        assertEquals("${app.root}/flower", AppConfig.readConfigAsProperties(file.getPath()).getProperty("app.home"));
 
         Properties db = AppConfig.readConfigAsProperties(file.getPath(), "db", false);
         assertEquals(2, db.size());
